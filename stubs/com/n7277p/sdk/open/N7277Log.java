@@ -1,0 +1,8 @@
+// Stand-in for the host game SDK.
+package com.n7277p.sdk.open;
+
+import android.util.Log;
+
+public class N7277Log {
+    public static void dLog(String tag, String msg) { Log.d(tag, msg); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the channel platform SDK.
+package com.thee.operate.api;
+
+public interface TheeDataListener<T> {
+    void onResult(boolean success, int code, String msg, T data);
+}
