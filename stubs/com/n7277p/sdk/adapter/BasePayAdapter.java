@@ -9,8 +9,7 @@ import com.n7277p.sdk.open.N7277OrderInfo;
 public class BasePayAdapter {
     protected BaseChannelSdk mChannelSdk;
 
-    public BasePayAdapter(Activity activity) {
-    }
+    public BasePayAdapter(Activity activity) { }
 
     public void pay(N7277OrderInfo orderInfo) { mChannelSdk.pay(orderInfo); }
 }

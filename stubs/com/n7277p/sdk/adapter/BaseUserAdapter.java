@@ -8,8 +8,7 @@ import com.n7277p.sdk.open.*;
 public class BaseUserAdapter {
     protected BaseChannelSdk mChannelSdk;
 
-    public BaseUserAdapter(Activity activity) {
-    }
+    public BaseUserAdapter(Activity activity) { }
 
     public void login() { mChannelSdk.login(); }
     public void logout() { mChannelSdk.logout(); }

@@ -1,8 +1,6 @@
 // Stand-in for the host game SDK.
 package com.n7277p.sdk.open;
 
-import java.util.Arrays;
-
 public class N7277OrderInfo {
     private final String[] v;
 
@@ -19,5 +17,5 @@ public class N7277OrderInfo {
     public String getRoleLevel() { return v[7]; }
 
     @Override
-    public String toString() { return "order " + Arrays.toString(v); }
+    public String toString() { return "order " + String.join(" ", v); }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the host game SDK.
 package com.n7277p.sdk.open;
 
-import java.util.Arrays;
-
 public class N7277RoleInfo {
     private final String[] v;
 
@@ -17,5 +15,5 @@ public class N7277RoleInfo {
     public String getPower() { return v[5]; }
 
     @Override
-    public String toString() { return "role " + Arrays.toString(v); }
+    public String toString() { return "role " + String.join(" ", v); }
 }

@@ -16,8 +16,7 @@ public class TheeOperate {
         void onQuitGame(boolean quit);
     }
 
-    public static void onGameStart(Activity activity) {
-    }
+    public static void onGameStart(Activity activity) { }
 
     public static void init(Activity activity, TheeOptions options, TheeListener listener) {
         gameId = options.gameId == null || options.gameId.isEmpty() ? null : options.gameId;

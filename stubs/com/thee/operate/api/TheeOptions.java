@@ -9,8 +9,7 @@ public class TheeOptions {
     public static class Builder {
         private final TheeOptions options = new TheeOptions();
 
-        public Builder(Context context) {
-        }
+        public Builder(Context context) { }
 
         public Builder setGameId(String v) { options.gameId = v; return this; }
         public Builder setOrientation(int v) { return this; }

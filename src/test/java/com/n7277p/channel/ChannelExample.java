@@ -23,7 +23,7 @@ public class ChannelExample {
         M3387User user = new M3387User(activity);
         user.login();
         user.submitExtraData(new N7277RoleInfo("s1", "S1", "r1", "Ann", "10", "900"));
-        new M3387Pay(activity).pay(new N7277OrderInfo("6", "order-1", "gems", "s1", "S1", "r1", "Ann", "10"));
+        new M3387Pay(activity).pay(new N7277OrderInfo("6", "o1", "gems", "s1", "S1", "r1", "Ann", "10"));
         System.out.println("platform: role CE " + TheeOperate.roleInfo.roleCE + ", unpaid order " + TheeOperate.lastOrder.orderId);
         user.logout();
         user.exit();

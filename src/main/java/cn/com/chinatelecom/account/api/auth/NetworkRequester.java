@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import java.util.Timer;
 import java.util.TimerTask;
 
-/** Asks for a cellular network and reports exactly one outcome, onTimeout after 2500 ms. */
+/** Asks for a cellular network; reports exactly one outcome, onTimeout after 2500 ms. */
 public class NetworkRequester extends ConnectivityManager.NetworkCallback {
     private final ConnectivityManager manager;
     private final Timer timer = new Timer(true);

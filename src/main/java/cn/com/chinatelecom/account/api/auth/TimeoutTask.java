@@ -11,8 +11,7 @@ public abstract class TimeoutTask {
 
     public abstract void runTask();
 
-    public void timeout() {
-    }
+    public void timeout() { }
 
     public boolean isCompleted() { return completed; }
     public void setCompleted(boolean completed) { this.completed = completed; }

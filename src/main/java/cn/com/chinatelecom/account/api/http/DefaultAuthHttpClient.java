@@ -8,17 +8,20 @@ import java.net.URL;
 import java.net.UnknownHostException;
 
 public class DefaultAuthHttpClient implements AuthHttpClient {
-    public DefaultAuthHttpClient(Context context) {
-    }
+    public DefaultAuthHttpClient(Context context) { }
 
     @Override
     public HttpResponse request(String url, String body, int method, RequestConfig config, boolean allowFallback) {
         HttpResponse response = new HttpResponse();
         try {
-            URL target = new URL(url);
+            boolean mapped = config.mapHost && !config.hostAddress.isEmpty();
+            URL target = new URL(mapped ? url.replace(config.hostName, config.hostAddress) : url);
             HttpURLConnection conn = (HttpURLConnection) (config.network != null ? config.network.openConnection(target) : target.openConnection());
             conn.setConnectTimeout(config.connectTimeout);
             conn.setReadTimeout(config.readTimeout);
+            if (mapped) {
+                conn.setRequestProperty("Host", config.hostName);
+            }
             if (method == 1) {
                 conn.setDoOutput(true);
                 conn.getOutputStream().write(body.getBytes("UTF-8"));

@@ -8,7 +8,6 @@ import android.telephony.TelephonyManager;
 import cn.com.chinatelecom.account.api.codec.StringDecoder;
 
 public final class EnvInfo {
-    /** host:port that replaces the auth host. */
     public static final String HOST_OVERRIDE = "ctaccount.auth.host";
 
     public static String getHostOverride() { return System.getProperty(HOST_OVERRIDE); }

@@ -16,10 +16,7 @@ public final class ReportManager {
     }
 
     public static void submit(String reqId) {
-        Report report = REPORTS.remove(reqId);
-        if (report != null) {
-            Log.i("AuthReport", reqId + " " + new JSONObject(report));
-        }
+        Log.i("AuthReport", reqId + " " + REPORTS.remove(reqId));
     }
 
     public static final class Report extends ConcurrentHashMap<String, String> {

@@ -16,8 +16,8 @@ public class AuthExample {
     @Test
     public void run() throws Exception {
         System.setProperty(EnvInfo.HOST_OVERRIDE, new AuthServer(0, "demo", "key").address());
-        BlockingQueue<String> results = new LinkedBlockingQueue<>();
-        for (String[] r : new String[][] {{"13300000001", "key", "0"}, {"13300000002", "key", "1"}, {"13300000003", "bad", "0"}}) {
+        var results = new LinkedBlockingQueue<String>();
+        for (String[] r : new String[][] {{"13301", "key", "0"}, {"13302", "key", "1"}, {"13303", "bad", "0"}}) {
             new AuthRequester(RuntimeEnvironment.getApplication(), "demo", r[1]).requestAuth(r[0], null, Integer.parseInt(r[2]), results::add);
             System.out.println(String.join(" ", r) + ": " + results.poll(10, TimeUnit.SECONDS));
         }
