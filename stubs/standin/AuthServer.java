@@ -26,8 +26,6 @@ public class AuthServer {
 
     public String address() { return "127.0.0.1:" + server.getAddress().getPort(); }
 
-    public void stop() { server.stop(0); }
-
     private void answer(HttpExchange exchange) throws IOException {
         String out = "{\"result\":1001,\"msg\":\"bad signature\"}";
         try {

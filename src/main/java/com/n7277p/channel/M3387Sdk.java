@@ -127,7 +127,6 @@ public class M3387Sdk extends BaseChannelSdk{
             @Override
             public void onResult(boolean success, int code, String msg, final TheeUser user) {
 
-                // Only success is reported. A failed login sends no result to N7277SDK.
                 if (success) {
                     N7277SDK.getInstance().onResult(3, "3387 SDK login success");
                     HashMap<String, String> map = new HashMap<String, String>() {
@@ -140,6 +139,8 @@ public class M3387Sdk extends BaseChannelSdk{
 
                     //上传uid,token通知渠道登录成功
                     N7277SDK.getInstance().onLoginResult(map);
+                } else {
+                    N7277SDK.getInstance().onResult(4, "3387 SDK login failure " + msg);
                 }
             }
         });

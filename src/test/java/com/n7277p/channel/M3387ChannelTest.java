@@ -73,6 +73,6 @@ public class M3387ChannelTest {
         exit(user, AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing() && ShadowProcess.wasKilled(Process.myPid()));
         user.login();
-        assertEquals(List.of("onResult 11 3387 SDK exit success", "onExitResult"), host.subList(2, host.size()));
+        assertEquals(List.of("onResult 11 3387 SDK exit success", "onExitResult", "onResult 4 3387 SDK login failure not initialized"), host.subList(2, host.size()));
     }
 }

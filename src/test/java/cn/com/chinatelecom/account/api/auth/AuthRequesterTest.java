@@ -17,7 +17,6 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.*;
-import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -86,7 +85,7 @@ public class AuthRequesterTest {
         assertNull(results.poll(300, MILLISECONDS));
 
         callback = requested(new CtSetting(1000, 1000, 1000));
-        ShadowSystemClock.advanceBy(Duration.ofMillis(900));
+        ShadowSystemClock.advanceBy(900, MILLISECONDS);
         callback.onAvailable(network);
         assertEquals(80000, next().getInt("result"));
         assertTrue(hosts.isEmpty());
