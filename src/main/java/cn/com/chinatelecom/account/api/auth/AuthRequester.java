@@ -56,7 +56,7 @@ public final class AuthRequester {
             // The built body is JSON. "p" is sent as the request payload and "k" is kept to parse
             // the response.
             JSONObject jsonBody = new JSONObject(body);
-            String signature = jsonBody.optString("p");
+            String reqParams = jsonBody.optString("p");
             String groupKey = jsonBody.optString("k");
             RequestConfig.Builder configBuilder = new RequestConfig.Builder();
             configBuilder.setApiType(apiType);
@@ -66,11 +66,11 @@ public final class AuthRequester {
             configBuilder.setConnectTimeout(CtSetting.getConnTimeout(setting));
             configBuilder.setReadTimeout(CtSetting.getReadTimeout(setting));
             RequestConfig config = configBuilder.build();
-            AuthHttpClient httpRequest = new DefaultAuthHttpClient(context);
-            HttpResponse ar = httpRequest.request(authUrl, signature, 1, config, true);
+            AuthHttpClient httpClient = new DefaultAuthHttpClient(context);
+            HttpResponse response = httpClient.request(authUrl, reqParams, 1, config, true);
             // The fallback address is tried only if the overall timeout has not fired yet. The
             // flag is read under the AuthRequester lock, the same lock timeout() takes to set it.
-            if (ar.needsFallback) {
+            if (response.needsFallback) {
                 boolean alreadyTimedOut;
                 synchronized (this) {
                     alreadyTimedOut = timedOut;
@@ -81,13 +81,13 @@ public final class AuthRequester {
                     String fallbackUrl = RequestParams.getFallbackUrl();
                     // Fallback type "2" swaps the default host for the alternate host; any other
                     // type keeps the fallback URL as it is.
-                    fallbackUrl = ar.fallbackType.equals("2") ? fallbackUrl.replace(StringDecoder.decode(EncodedConstants.HOST), StringDecoder.decode(EncodedConstants.ALTERNATE_HOST)) : fallbackUrl;
-                    ar = httpRequest.request(fallbackUrl, signature, 1, fallbackConfig, false);
+                    fallbackUrl = response.fallbackType.equals("2") ? fallbackUrl.replace(StringDecoder.decode(EncodedConstants.HOST), StringDecoder.decode(EncodedConstants.ALTERNATE_HOST)) : fallbackUrl;
+                    response = httpClient.request(fallbackUrl, reqParams, 1, fallbackConfig, false);
                     ReportManager.get(reqId).setRetried(1).setNetworkInfo(EnvInfo.getActiveNetworkInfo(context));
                 }
             }
-            jo = AuthUtils.parseResult(context, ar, groupKey, network, true, reqId);
-            ReportManager.recordResult(reqId, jo, signature);
+            jo = AuthUtils.parseResult(context, response, groupKey, network, true, reqId);
+            ReportManager.recordResult(reqId, jo, reqParams);
         } catch (Throwable t) {
             jo = ErrorResults.exceptionResult();
             ReportManager.get(reqId).setDetail("gpm ：" + t.getMessage()).setNetworkInfo(EnvInfo.getActiveNetworkInfo(context)).setCode(80102).setMessage(StringDecoder.decode(ErrorResults.MSG_EXCEPTION));
