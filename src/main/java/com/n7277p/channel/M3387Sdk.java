@@ -230,7 +230,7 @@ public class M3387Sdk extends BaseChannelSdk{
 
         TheeOperate.sendRoleInfo(theeRoleInfo, new TheeListener() {
             @Override
-            public void onResult(boolean b, int i, String s) {
+            public void onResult(boolean success, int code, String msg) {
             }
         });
 
